@@ -525,6 +525,7 @@ public class doppler extends AbstractModel{
     // Dividing by the larger component keeps r within [0, 1], so squaring it cannot overflow for
     // large inputs.
     if (x>y) {double temp = x; x = y; y = temp;} // now y >= x
+    if (y==0) return 0.0; // both are 0, and x/y would be NaN
     double r = x/y;
 
     // For a very small ratio, a series term replaces the square root.
