@@ -26,7 +26,7 @@ public class AppletTest {
     doppler model = (doppler) applet._model;
     assertTrue(SwingUtilities.isDescendingFrom(applet._getMainComponent(), applet));
     assertFalse(model._view.Main.isVisible());
-    Thread.sleep(500);
+    for (int i = 0; i < 50 && model.t == 0; i++) Thread.sleep(100);
     assertTrue(model.t > 0);
     model.c = 100;
     applet._reset();
