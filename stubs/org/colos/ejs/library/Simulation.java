@@ -111,10 +111,11 @@ public abstract class Simulation {
     pane.setEditable(false);
     pane.setContentType("text/html");
     URL url = ResourceLoader.getResource(page.file());
-    try (InputStream in = url.openStream()) {
+    pane.setText(page.file() + " not found");
+    if (url != null) try (InputStream in = url.openStream()) {
       pane.setText(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-    } catch (IOException | NullPointerException exc) {
-      pane.setText(page.file() + " not found");
+    } catch (IOException exc) {
+      // stays "not found"
     }
     pane.setCaretPosition(0);
     JFrame frame = new JFrame(page.title());

@@ -85,7 +85,7 @@ public class DrawingPanel2D extends JPanel {
   private void scale() {
     double[] range = {minimumX, maximumX, minimumY, maximumY};
     double[] found = {Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE};
-    for (InteractiveElement element : elements) if (element.visible) element.extendRange(found);
+    if (autoscaleX || autoscaleY) for (InteractiveElement element : elements) if (element.visible) element.extendRange(found);
     for (int axis = 0; axis < 4; axis += 2) {
       if ((axis == 0 ? autoscaleX : autoscaleY) && found[axis] <= found[axis + 1]) {
         double margin = 0.05 * (found[axis + 1] - found[axis]);

@@ -50,8 +50,7 @@ public abstract class ControlElement {
   void refresh() {
     for (Map.Entry<String, String> entry : properties.entrySet()) {
       String value = entry.getValue();
-      boolean expression = value.length() > 2 && value.startsWith("%") && value.endsWith("%");
-      if (expression || !TEXT.contains(entry.getKey()) && control.isVariable(value)) reapply(entry.getKey());
+      if (EjsControl.isExpression(value) || !TEXT.contains(entry.getKey()) && control.isVariable(value)) reapply(entry.getKey());
     }
   }
 
@@ -60,7 +59,8 @@ public abstract class ControlElement {
     Component component = (Component) getObject();
     switch (property) {
       case "size":
-        Dimension size = new Dimension(ints(value)[0], ints(value)[1]);
+        int[] wh = ints(value);
+        Dimension size = new Dimension(wh[0], wh[1]);
         if (component instanceof Window) component.setSize(size);
         else ((JComponent) component).setPreferredSize(size);
         break;

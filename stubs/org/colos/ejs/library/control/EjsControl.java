@@ -208,9 +208,13 @@ public abstract class EjsControl {
     return resetDone;
   }
 
+  static boolean isExpression(String value) {
+    return value.length() > 2 && value.startsWith("%") && value.endsWith("%");
+  }
+
   /** A %variable% or %target.method()%, a variable's name, or else the text itself. */
   Object resolve(String value, boolean text) {
-    if (value.length() > 2 && value.startsWith("%") && value.endsWith("%")) {
+    if (isExpression(value)) {
       String inside = value.substring(1, value.length() - 1);
       return CALL.matcher(inside).matches() ? invoke(inside) : values.get(inside).getObject();
     }
