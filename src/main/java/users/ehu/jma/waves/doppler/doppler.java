@@ -118,7 +118,9 @@ public class doppler extends AbstractModel{
 		// Fix the decimal separator
 		java.text.NumberFormat numberFormat = java.text.NumberFormat.getInstance();
 		if (numberFormat instanceof java.text.DecimalFormat){
-			((java.text.DecimalFormat)numberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+			java.text.DecimalFormatSymbols symbols = ((java.text.DecimalFormat)numberFormat).getDecimalFormatSymbols();
+			symbols.setDecimalSeparator('.');
+			((java.text.DecimalFormat)numberFormat).setDecimalFormatSymbols(symbols);
 		}
 
 
@@ -530,7 +532,7 @@ public class doppler extends AbstractModel{
 
     // For a very small ratio, a series term replaces the square root.
     if (r < HYPOTMIN) {
-      return y + 0.5 * r * r/y;
+      return y + 0.5 * r * r*y;
     } else  {
       return y * Math.sqrt (1 +  r * r);
     }
