@@ -117,10 +117,10 @@ public class doppler extends AbstractModel{
 
 		// Fix the decimal separator
 		java.text.NumberFormat numberFormat = java.text.NumberFormat.getInstance();
-		if (numberFormat instanceof java.text.DecimalFormat){
-			java.text.DecimalFormatSymbols symbols = ((java.text.DecimalFormat)numberFormat).getDecimalFormatSymbols();
+		if (numberFormat instanceof java.text.DecimalFormat decimalFormat){
+			java.text.DecimalFormatSymbols symbols = decimalFormat.getDecimalFormatSymbols();
 			symbols.setDecimalSeparator('.');
-			((java.text.DecimalFormat)numberFormat).setDecimalFormatSymbols(symbols);
+			decimalFormat.setDecimalFormatSymbols(symbols);
 		}
 
 
@@ -338,17 +338,12 @@ public class doppler extends AbstractModel{
     nEmitted = 1;
     // The arrays must already have length at least n; reset allocates them.
     for(int i = 0; i < n; i++) {
-      double[] x0b = x0;
-      double[] y0b = y0;
-      double[] db = d;
-      double[] vdb = vd;
-      double[] tEmittedb = tEmitted;
       tDetected[i] = 0.0;
-      tEmittedb[i] = 0.0;
-      vdb[i] = 0.0;
-      db[i] = 0.0;
-      y0b[i] = 0.0;
-      x0b[i] = 0.0;
+      tEmitted[i] = 0.0;
+      vd[i] = 0.0;
+      d[i] = 0.0;
+      y0[i] = 0.0;
+      x0[i] = 0.0;
       bDetected[i] = false;
     };
     // After the loop clears everything, only vd[0] gets a nonzero start value, 2*c.
@@ -424,7 +419,7 @@ public class doppler extends AbstractModel{
         double t = _state[iState++];
 
         // execute code
-        double _tolerance = 0.001;
+        double _tolerance = getTolerance();
         // Once the tracked index passes the last emitted pulse, a constant positive value leaves
         // the solver no crossing to find.
         if(nDetected>nEmitted)
@@ -438,8 +433,7 @@ public class doppler extends AbstractModel{
         // The value is capped at the tolerance, so it never exceeds 0.001 and only its crossing of
         // zero matters to the solver.
         if(_next<_tolerance) _tolerance=_next;
-        double _state_event = _tolerance;
-        return _state_event;
+        return _tolerance;
       }
       public boolean action() {
         // At a located event the state array, not the fields, holds the event position and time.
