@@ -47,7 +47,7 @@ public class dopplerApplet extends LauncherApplet {
 				 * Creates a new Model. Parameters:
 				 * String windowName, Frame mainFrame, URL codeBase, LauncherApplet, String[] args, boolean _autoPlay
 				 */
-				_model = new doppler("Main",(Frame) getParentFrame(), getCodeBase(),this,(String[])null,true);
+				_model = new doppler("Main",getParentFrame(), getCodeBase(),this,null,true);
 				// The applet keeps its own references to the simulation and view, which its other
 				// methods use.
 				_simulation = _model.getSimulation();
@@ -61,7 +61,7 @@ public class dopplerApplet extends LauncherApplet {
 				 * Creates a new Model. Parameters:
 				 * String windowName, Frame mainFrame, URL codeBase, LauncherApplet, String[] args, boolean _autoPlay
 				 */
-				_model = new doppler(null,(Frame) null, getCodeBase(),this,(String[])null,true);
+				_model = new doppler(null,null, getCodeBase(),this,null,true);
 				_simulation = _model.getSimulation();
 				_view = _model.getView();
 			}
@@ -88,13 +88,13 @@ public class dopplerApplet extends LauncherApplet {
 	 * Resets the model
 	 */
 	@Override
-	public void _reset() { ((doppler)_model)._reset(); }
+	public void _reset() { _model._reset(); }
 
 	/**
 	 * Initializes the model
 	 */
 	@Override
-	public void _initialize() {((doppler)_model)._initialize(); }
+	public void _initialize() {_model._initialize(); }
 
 	// ------------------------------------------
 	//  Applet Methods
@@ -104,6 +104,6 @@ public class dopplerApplet extends LauncherApplet {
 	 */
 	@Override
 	public void stop() {
-		((doppler)_model)._onExit();
+		_model._onExit();
 	}
 }
